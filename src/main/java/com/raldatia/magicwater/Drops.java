@@ -24,6 +24,7 @@ public class Drops extends Thread{
 	
 	public Drops(int x,int y,int type,int dir,TenDropsView dropsBoxView){
 		this.dropsView = dropsBoxView;
+		this.context = dropsBoxView.getContext();
 		this.x = x;
 		this.y = y;
 		this.type = type;

@@ -1364,7 +1364,8 @@ public class TenDropsView extends SurfaceView implements
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		thread.setRunning(true);
-		thread.start();
+		// A thread starts once: on coming back, surfaceChanged, which always follows, draws the frame.
+		if (thread.getState() == Thread.State.NEW) thread.start();
 	}
 
 	/** Callback invoked when the surface dimensions change. */

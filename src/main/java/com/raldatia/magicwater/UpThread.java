@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 public class UpThread implements Runnable {
-    private SurfaceHolder surfaceHolder ;
+    private SurfaceHolder surfaceHolder = TenDropsView.mSurfaceHolder;
 	public int x;
 	public int y;
     Canvas canvas = new Canvas();
