@@ -18,7 +18,7 @@ public class Store {
 	 * commit writes synchronously, so the value is stored when this returns.
 	 */
 	protected void save(String name,int tag){
-		SharedPreferences gamePreferences = context.getSharedPreferences(MYPREFS, Context.MODE_WORLD_READABLE);
+		SharedPreferences gamePreferences = context.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = gamePreferences.edit();
 		editor.putInt(name,tag);
 		editor.commit();
@@ -27,7 +27,7 @@ public class Store {
 	 * Names never saved read as 0, so callers treat 0 as unset.
 	 */
 	public int load(String name){
-		SharedPreferences gamePreferences = context.getSharedPreferences(MYPREFS, Context.MODE_WORLD_READABLE);
+		SharedPreferences gamePreferences = context.getSharedPreferences(MYPREFS, Context.MODE_PRIVATE);
 
 		int key = gamePreferences.getInt(name, 0);
 		return key;

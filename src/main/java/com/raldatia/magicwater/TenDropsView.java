@@ -185,11 +185,12 @@ public class TenDropsView extends SurfaceView implements
 	//求对象的内置锁，保证线程的操作在同一个时刻只能发生一个
 		@Override
 		public void run (){
-		    // Draws one frame under this object's lock and returns. Later frames are drawn by
-		    // touch handling on the caller's thread.
-		    synchronized (this) {
+		    // Draws one frame under the holder's lock, which setSurfaceSize also takes, and
+		    // returns; before the surface has a size, surfaceChanged draws it. Later frames are
+		    // drawn by touch handling on the caller's thread.
+		    synchronized (mSurfaceHolder) {
 			//运行方法体
-				updateCanvas();
+				if (mCanvasWidth > 0) updateCanvas();
 			}
 		}
 		/**
@@ -631,7 +632,10 @@ public class TenDropsView extends SurfaceView implements
 						// made by chain reactions overwrite the static tx and ty.
 						int i = tx;
 						int j = ty;
-						// Index 0 is up, 1 down, 2 left, 3 right. All four reopen for each burst.
+						// Index 0 is up, 1 down, 2 left, 3 right. All four reopen for each burst. Those
+						// of the burst whose wave raised this cell are kept and go on after it.
+						int[] outer = moveStatus;
+						moveStatus = new int[4];
 						moveStatus[0] = 1;
 						moveStatus[1] = 1;
 						moveStatus[2] = 1;
@@ -787,9 +791,11 @@ public class TenDropsView extends SurfaceView implements
 								     }
 								ThreadStatus=false;
 							}
+						moveStatus = outer;
 						TenDropsThread drops=new TenDropsThread();					
 						drops.updateCanvas();						
-						flag=true;
+						// The waves that raised this cell still run: doDraw must not see them as over.
+						ThreadStatus=true;
 						done=false;											
 						}									
 					}
@@ -824,7 +830,8 @@ public class TenDropsView extends SurfaceView implements
 	 * @param posY
 	 */
 	public void doTouch(float posX, float posY) {	
-		// Same logic as touch(), but with float positions from onTouchEvent; keep the two in step.
+		// Same logic as touch(), but with float positions from onTouchEvent, for a burst that no
+		// other burst's waves started; keep the two in step.
 		Canvas canvas=new Canvas();
 		if (GameStatus == 1) {
 			// 判断边界条件
@@ -1080,7 +1087,7 @@ public class TenDropsView extends SurfaceView implements
 						    // threadcount counts chain bursts in progress, and doDraw will not
 						    // advance the level until it is back to 0. The decrement below is
 						    // skipped if a new touch event has set threadcountstatus in the
-						    // meantime.
+						    // meantime; a chain that does not go on takes its count back at once.
 						    threadcount++;
 						    threadcountstatus=false;
 						    }
@@ -1097,6 +1104,7 @@ public class TenDropsView extends SurfaceView implements
 							         }			
 							        }
 							        else {
+							            threadcount--;
 							            stoped=true;
 							        	touch.stop();
 							        	touch.setRunning(false);	
@@ -1154,6 +1162,7 @@ public class TenDropsView extends SurfaceView implements
 									}
 								}
 								else{
+									    threadcount--;
 									    stoped=true;
 									    touch.stop();
 									    touch.setRunning(false);
@@ -1209,6 +1218,7 @@ public class TenDropsView extends SurfaceView implements
 										         }
 									}
 									else{
+									       threadcount--;
 									       stoped=true;
 										   touch.stop();
 										   touch.setRunning(false);
@@ -1267,6 +1277,7 @@ public class TenDropsView extends SurfaceView implements
 									     }
 		                        }
 		                       else{
+		                    	   threadcount--;
 		                    	   stoped=true;
 					               touch.stop();
 					               touch.setRunning(false);

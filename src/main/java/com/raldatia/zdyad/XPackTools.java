@@ -19,7 +19,7 @@ public class XPackTools
 	public static void set(Context context,String key,int arg)
 	{
 		SharedPreferences mSharedPreferences = context.getSharedPreferences("XPUSH",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
 		editor.putInt(key, arg);
 		editor.commit();
@@ -27,7 +27,7 @@ public class XPackTools
 	public static int get(Context context,String key)
 	{
 		SharedPreferences mSharedPreferences = context.getSharedPreferences("XPUSH",
-				Context.MODE_WORLD_READABLE);		
+				Context.MODE_PRIVATE);		
 			
 		return mSharedPreferences.getInt(key, 0);
 		
@@ -35,7 +35,7 @@ public class XPackTools
 	public static String getStr(Context context,String key)
 	{
 		SharedPreferences mSharedPreferences = context.getSharedPreferences("XPUSH",
-				Context.MODE_WORLD_READABLE);		
+				Context.MODE_PRIVATE);		
 			
 		return mSharedPreferences.getString(key, "");
 		

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -72,5 +73,16 @@ public class TenDropsActivityTest {
 		assertTrue(background.isPlaying());
 		controller.pause();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(background).getState());
+	}
+
+	@Test
+	public void theGameStartsAndKeepsItsSettingsWhenTheAppTargetsTheCurrentPlatform() {
+		mediaService();
+		Application app = RuntimeEnvironment.getApplication();
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION.SDK_INT;
+		AppData.bEffect = false;
+		new Store(app).save("effect", 1);
+		Robolectric.buildActivity(TenDropsActivity.class).setup();
+		assertTrue(AppData.bEffect);
 	}
 }

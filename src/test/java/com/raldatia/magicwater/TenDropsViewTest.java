@@ -16,7 +16,10 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Before;
@@ -35,7 +38,7 @@ public class TenDropsViewTest {
 	// The placeholder art's colours.
 	static final int ONE = 0xFF4FC3F7, TWO = 0xFF43A047, THREE = 0xFFFB8C00, FOUR = 0xFFE53935;
 	static final int BACKGROUND = 0xFFFFF8E1, BOARD = 0xFFCFD8DC, GAME_OVER = 0xFFFFCDD2;
-	static final int LIFE = 0xFF00C853, NO_LIFE = 0xFF616161, LEVEL = 0xFFFFD54F;
+	static final int LIFE = 0xFF00C853, NO_LIFE = 0xFF616161, LEVEL = 0xFFFFD54F, WAVE = 0xFF1565C0;
 	static final int CELL = 80;
 
 	private final Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -73,15 +76,10 @@ public class TenDropsViewTest {
 		board = TenDropsView.status;
 	}
 
-	/** The surface is created, then sized; the view's drawing thread waits for the lock. */
+	/** The surface is created, then sized, while the view's drawing thread may already draw. */
 	private void showSurface() throws Exception {
-		surfaceLock.lock();
-		try {
-			view.surfaceCreated(holder);
-			view.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800);
-		} finally {
-			surfaceLock.unlock();
-		}
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800);
 		((Thread) field(view, "thread")).join();
 	}
 
@@ -197,15 +195,34 @@ public class TenDropsViewTest {
 
 	@Test
 	public void aDropRaisedToFiveBurstsInTurnAndHalfTheBurstsComeBackAsLives() {
-		board(new int[] {1, 1, 4}, new int[] {1, 3, 4}, new int[] {3, 3, 2}, new int[] {4, 4, 1});
+		board(new int[] {1, 1, 4}, new int[] {1, 3, 4}, new int[] {3, 3, 2}, new int[] {4, 4, 1},
+				new int[] {5, 1, 1});
 		tap(1, 1);
 		assertEquals(5, board[1][3]);
 		assertEquals(3, board[3][3]);
+		// The first burst's wave to the right goes on after the chain.
+		assertEquals(2, board[5][1]);
 		assertEquals(2, TenDropsView.count);
 		assertEquals(0, TenDropsView.threadcount);
 		assertEquals(99, TenDropsView.score);
 		tap(4, 4);
 		assertEquals(99, TenDropsView.score);
+	}
+
+	@Test
+	public void dropsAndTheWaveThreadsDrawTheWaveDrops() {
+		Bitmap leftRight = new Drops(0, 0, 1, 4, view).bitmap;
+		assertEquals(WAVE, leftRight.getPixel(leftRight.getWidth() / 2, leftRight.getHeight() / 2));
+		UpThread up = new UpThread();
+		up.x = 1;
+		up.y = 2;
+		up.run();
+		assertEquals(WAVE, cellColour(1, 2));
+		LeftThread left = new LeftThread();
+		left.x = 3;
+		left.y = 4;
+		left.run();
+		assertEquals(WAVE, cellColour(3, 4));
 	}
 
 	private long popAds() {
@@ -226,6 +243,21 @@ public class TenDropsViewTest {
 		assertTrue(((MediaPlayer) field(AppData.effectMusic, "mp_pass")).isPlaying());
 		assertEquals(2, popAds());
 		assertEquals(views + 1, content.getChildCount());
+	}
+
+	@Test
+	public void aChainThatEmptiesTheBoardEndsItsWavesBeforeTheNextBoard() throws Exception {
+		((TenDropsView.TenDropsThread) field(view, "thread")).r = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 3;
+			}
+		};
+		board(new int[] {2, 2, 4}, new int[] {2, 1, 4});
+		tap(2, 2);
+		assertEquals(2, TenDropsView.level);
+		assertTrue(Arrays.stream(board).flatMapToInt(Arrays::stream).allMatch(v -> v == 3));
+		assertEquals(0, TenDropsView.threadcount);
 	}
 
 	@Test
@@ -266,5 +298,21 @@ public class TenDropsViewTest {
 		assertEquals(THREE, cellColour(1, 1));
 		assertEquals(ONE, cellColour(4, 5));
 		assertTrue(((MediaPlayer) field(field(controller.get(), "music"), "mp_bg")).isPlaying());
+	}
+
+	@Test
+	public void onTheFirstStartTheBoardIsDrawnOnceTheSurfaceHasASize() throws Exception {
+		TenDropsView first = new TenDropsView(controller.get(), null);
+		TenDropsView.mSurfaceHolder = holder;
+		TenDropsView.mCanvasWidth = 0;
+		Thread drawing = (Thread) field(first, "thread");
+		List<Throwable> thrown = new ArrayList<>();
+		drawing.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		frame.eraseColor(Color.BLACK);
+		first.surfaceCreated(holder);
+		drawing.join();
+		assertEquals(List.of(), thrown);
+		first.surfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800);
+		assertEquals(BACKGROUND, frame.getPixel(5, 790));
 	}
 }
