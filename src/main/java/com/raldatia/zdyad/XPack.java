@@ -124,7 +124,7 @@ public class XPack
 						{
 							e.printStackTrace();
 						}
-						res = (int) (f2-f1);
+						res = Float.compare(f2, f1);
 					}
 					else
 						res = adinfo1.getAdPoints() - adinfo2.getAdPoints();
@@ -155,6 +155,11 @@ public class XPack
 				break;
 			}
 			i++;
+		}
+		if(info==null&&adpos>0)
+		{
+			XPackTools.set(context,"ADPOS", 0);
+			return getSmallAD(context);
 		}
 		Log.e("33","33");	
 		return info;

@@ -47,7 +47,8 @@ public class XPackActivity extends Activity {
 			}
 			else{
 			Log.e("77","77");
-			AppConnect.getInstance(this).clickAd(this, appID);
+			final String adID = smallAD.getAdId();
+			AppConnect.getInstance(this).clickAd(this, adID);
 			if(XPackTools.isWIFI(this)||!AppConnect.getInstance(this).getConfig("XPUSH_AUTO").equals("off")
 					)
 			{
@@ -68,7 +69,8 @@ public class XPackActivity extends Activity {
 			    { 
 			        public void run()
 			        {   
-			        	AppConnect.getInstance(XPackActivity.this).downloadAd(XPackActivity.this, appID);
+			        	AppConnect.getInstance(XPackActivity.this).downloadAd(XPackActivity.this, adID);
+			        	mTimer.cancel();
 			        }  
 			    }, delaltime); 
 			}

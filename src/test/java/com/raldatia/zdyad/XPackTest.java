@@ -118,6 +118,10 @@ public class XPackTest {
 		assertEquals("Name a2", title(timeUp()));
 		assertEquals("Name a3", title(timeUp()));
 		assertEquals("Name a2", title(timeUp()));
+		// Every ad after the last one pushed is installed: the search starts again at the first.
+		installed.packageName = "com.example.a3";
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		assertEquals("Name a2", title(timeUp()));
 	}
 
 	@Test
@@ -166,7 +170,7 @@ public class XPackTest {
 		server.putConfig("XPUSH_AUTO", "off");
 		Intent opens = new Intent(app, XPackActivity.class).putExtra("_ad_app_id", "gone");
 		Robolectric.buildActivity(XPackActivity.class, opens).setup();
-		assertTrue(logged("AppConnect", "clickAd gone"));
+		assertTrue(logged("AppConnect", "clickAd a2"));
 		assertNull(ShadowToast.getLatestToast());
 	}
 
