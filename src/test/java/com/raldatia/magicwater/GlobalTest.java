@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the channel check. */
+/** The channel check. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTest {
 	private final Application app = RuntimeEnvironment.getApplication();

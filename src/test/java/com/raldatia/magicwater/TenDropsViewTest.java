@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 to 7: the board as TenDropsActivity shows it, played by touch. */
+/** The board as TenDropsActivity shows it, played by touch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TenDropsViewTest {

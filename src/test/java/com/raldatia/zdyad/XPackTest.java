@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the timed push ad and its landing screen. */
+/** The timed push ad and its landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class XPackTest {
 	private final Application app = RuntimeEnvironment.getApplication();
