@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 public class XPackActivity extends Activity {
 	
-	static int CONUT = 0;
+	static int COUNT = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,10 +31,10 @@ public class XPackActivity extends Activity {
 
 		Bundle extras = getIntent().getExtras();
 		final String appID = extras.getString("_ad_app_id");
-		final int nofiticationID = extras.getInt("_nofitication_id");
+		final int notificationID = extras.getInt("_nofitication_id");
 		Log.e("55",""+appID);
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.cancel(nofiticationID);
+		mNotificationManager.cancel(notificationID);
 		
 		if (appID != null && !appID.equals("")) {
 			Log.e("66","66");
@@ -54,11 +54,11 @@ public class XPackActivity extends Activity {
 			{
 				
 				Toast.makeText(this, AppConnect.getInstance(this).getConfig("XPUSH_AUTO_TIPS"), Toast.LENGTH_LONG).show();
-				long delaltime = 1500;
+				long delayTime = 1500;
 				String delay = AppConnect.getInstance(this).getConfig("XPUSH_DELAY");
 				try
 				{
-					delaltime = Integer.parseInt(delay.trim());
+					delayTime = Integer.parseInt(delay.trim());
 				}
 				catch(Exception e)
 				{
@@ -72,7 +72,7 @@ public class XPackActivity extends Activity {
 			        	AppConnect.getInstance(XPackActivity.this).downloadAd(XPackActivity.this, adID);
 			        	mTimer.cancel();
 			        }  
-			    }, delaltime); 
+			    }, delayTime); 
 			}
 			}
 		}
@@ -86,13 +86,13 @@ public class XPackActivity extends Activity {
 	protected void onResume()
 	{
 		super.onResume();
-		if(CONUT>=1)
+		if(COUNT>=1)
 		{
-			CONUT=0;
+			COUNT=0;
 			finish();
 		}
 		else
-			CONUT++;
+			COUNT++;
 		
 	}
 }

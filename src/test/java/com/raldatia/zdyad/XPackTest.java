@@ -46,7 +46,7 @@ public class XPackTest {
 	@Before
 	public void setUp() {
 		server = AppConnect.getInstance(app);
-		XPackActivity.CONUT = 0;
+		XPackActivity.COUNT = 0;
 	}
 
 	private static AdInfo ad(String id, String size, int points) {
@@ -192,7 +192,7 @@ public class XPackTest {
 		assertTrue(logged("AppConnect", "showOffers"));
 		assertFalse(activity.isFinishing());
 		ShadowLog.reset();
-		XPackActivity.CONUT = 0;
+		XPackActivity.COUNT = 0;
 		Intent noId = new Intent(app, XPackActivity.class).putExtra("_nofitication_id", 0);
 		activity = Robolectric.buildActivity(XPackActivity.class, noId).setup().get();
 		assertTrue(logged("AppConnect", "showOffers"));
