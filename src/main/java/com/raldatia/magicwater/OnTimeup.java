@@ -13,7 +13,7 @@ public class OnTimeup extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		CkmLoad.LoadAd(context);
-		XPack.pMyDo(context);
+		XPack.pushNextAd(context);
 	}
 
 }

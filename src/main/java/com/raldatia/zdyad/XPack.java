@@ -20,7 +20,7 @@ import java.util.List;
 
 public class XPack 
 {
-	public static void pMyDo(final Context context)
+	public static void pushNextAd(final Context context)
 	{	
 		new Thread()
 		{
