@@ -15,9 +15,9 @@ public class LeftThread implements Runnable{
      */
     public void run(){
  		canvas = surfaceHolder.lockCanvas();
- 		Drops downdrop = new Drops();
+ 		Drops leftdrop = new Drops();
  		thread.paintPic(canvas, TenDropsView.bitmap_dropLeft, TenDropsView.mGridWidth, TenDropsView.mGridWidth);
- 		downdrop.draw(canvas, TenDropsView.resizedBitmap, x*TenDropsView.mGridWidth, y*TenDropsView.mGridWidth);
+ 		leftdrop.draw(canvas, TenDropsView.resizedBitmap, x*TenDropsView.mGridWidth, y*TenDropsView.mGridWidth);
         canvas.save();
         canvas.restore();
         surfaceHolder.unlockCanvasAndPost(canvas);

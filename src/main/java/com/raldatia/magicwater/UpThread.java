@@ -15,9 +15,9 @@ public class UpThread implements Runnable {
      */
     public void run(){
  		canvas = surfaceHolder.lockCanvas();
- 		Drops downdrop = new Drops();
+ 		Drops updrop = new Drops();
  		thread.paintPic(canvas, TenDropsView.bitmap_dropUp, TenDropsView.mGridWidth, TenDropsView.mGridWidth);
- 		downdrop.draw(canvas, TenDropsView.resizedBitmap, x*TenDropsView.mGridWidth, y*TenDropsView.mGridWidth);
+ 		updrop.draw(canvas, TenDropsView.resizedBitmap, x*TenDropsView.mGridWidth, y*TenDropsView.mGridWidth);
         canvas.save();
         canvas.restore();
         surfaceHolder.unlockCanvasAndPost(canvas);
