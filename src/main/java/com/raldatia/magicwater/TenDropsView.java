@@ -154,7 +154,7 @@ public class TenDropsView extends SurfaceView implements
 			mContext=context;
 			mHandler = handler;
 			mPaint = new Paint();			
-			picsize=mCanvasWidth/6;
+			picsize=mCanvasWidth/mCount;
 			//初始化状态数组
 			for (int i = 0; i < mCount; i++) {
 				for (int j = 0; j < mCount; j++) {
@@ -367,7 +367,7 @@ public class TenDropsView extends SurfaceView implements
 		 		        
 			// 绘制网格分割线						 
 			mPaint.setColor(Color.TRANSPARENT);				
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < mCount; i++) {
 				canvas.drawLine(mGridWidth * i, 0, mGridWidth * i,
 						mCanvasWidth, mPaint);
 				canvas.drawLine(0, mGridWidth * i, mCanvasWidth,
@@ -516,7 +516,6 @@ public class TenDropsView extends SurfaceView implements
 	         // Sleeps 1.2 s on the calling thread while updateCanvas still holds the locked
 	         // canvas, so the cleared screen stays up.
 	         try{ 
-	        	  currentThread();
 				  Thread.sleep(1200);
 				  }
 	         catch (InterruptedException e){
@@ -875,7 +874,7 @@ public class TenDropsView extends SurfaceView implements
 						if (i == 0 && j == 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							ThreadGroup t=new ThreadGroup("group");
 							Thread th=new Thread(t,""+currentThread());
 							//爆炸数据
@@ -893,7 +892,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i == 5 && j == 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							for (int k = 1; k < mCount; k++) {
 								if(stoped){
 									break;
@@ -907,7 +906,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i == 0 && j == 5) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							for (int k = 1; k <mCount; k++) {
 								if(stoped){
 									break;
@@ -921,7 +920,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i == 5 && j == 5) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;				
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 								for (int k = 1; k < mCount; k++) {
 									if(stoped){
 										break;
@@ -935,7 +934,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i == 0 && j < 5 && j > 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							// 爆炸数据
 							for (int k = 1; k < mCount; k++) {
 					                   if(stoped){
@@ -952,7 +951,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i == 5 && j < 5 && j > 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							// 爆炸数据
 							for (int k = 1; k < mCount; k++) {
 					                   if(stoped){
@@ -969,7 +968,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i < 5 && i > 0 && j == 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							// 爆炸数据
 							for (int k = 1; k < mCount; k++) {
 								//停止线程
@@ -987,7 +986,7 @@ public class TenDropsView extends SurfaceView implements
 						else if (i < 5 && i > 0 && j == 5) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							// 爆炸数据
 							for (int k = 1; k < mCount; k++) {
 								//停止线程
@@ -1006,7 +1005,7 @@ public class TenDropsView extends SurfaceView implements
 						if (i < 5 && i > 0 && j < 5 && j > 0) {
 							Log.v("stoped",""+stoped);
 							ThreadStatus=true;
-							currentThread().setPriority(10);
+							currentThread().setPriority(Thread.MAX_PRIORITY);
 							// 爆炸数据
 								for (int k = 1; k < mCount; k++) {
 									// 停止线程
